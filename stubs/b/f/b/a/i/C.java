@@ -1,0 +1,5 @@
+// Stand-in: ExoPlayer's TrackGroupArray.
+package b.f.b.a.i;
+
+public class C {
+}

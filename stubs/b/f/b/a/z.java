@@ -1,0 +1,5 @@
+// Stand-in: ExoPlayer's PlaybackParameters.
+package b.f.b.a;
+
+public class z {
+}
