@@ -25,7 +25,7 @@ public record c_2<T>(Single<T> single) {
         return single.subscribe(onSuccess);
     }
 
-    public Disposable c() {
-        return single.subscribe();
+    public void c() {
+        single.subscribe();
     }
 }

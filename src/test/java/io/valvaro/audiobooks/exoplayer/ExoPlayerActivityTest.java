@@ -49,11 +49,12 @@ public class ExoPlayerActivityTest {
         return Robolectric.buildActivity(ExoPlayerActivity.class, ExoPlayerActivity.newIntent(app, book)).setup();
     }
 
-    // The position saved for audio 7 since the last call, else 0.
+    // Saved position of audio 7 since the last call, else 0.
     private long takeSaved() {
         var db = app.openOrCreateDatabase("audiobooks.db", 0, null);
         long saved = db.compileStatement("SELECT sum(play_position) FROM books WHERE record = 7 AND last_read > 0").simpleQueryForLong();
         db.delete("books", null, null);
+        db.close();
         return saved;
     }
 
@@ -67,7 +68,7 @@ public class ExoPlayerActivityTest {
     }
 
     @Test
-    public void savesThePositionWhenReadyAndOnPauseRestartAndDestroy() {
+    public void savesWhenReadyAndOnPauseRestartAndDestroy() {
         audio.link = "http://localhost/01.mp3";
         book.playPosition = 3000;
         var controller = start(book);
@@ -92,6 +93,7 @@ public class ExoPlayerActivityTest {
         app.getSharedPreferences("storage", 0).edit().putString("token", "key").commit();
         MainApplication.httpClient.set(new e.D(new OkHttpClient.Builder().addInterceptor(new YandexDisk(app.getCacheDir(), "key")).build()));
         assertEquals(1, start(book).get().player.j());
+        assertNull(audio.link);
         File file = new File(app.getCacheDir(), audio.path);
         file.getParentFile().mkdirs();
         file.createNewFile();
@@ -100,7 +102,7 @@ public class ExoPlayerActivityTest {
         assertEquals(file.toURI().toString(), audio.link);
         File copy = new File(app.getExternalFilesDir(null), "01.mp3");
         copy.createNewFile();
-        start(book);
+        assertEquals(2, start(book).get().player.j());
         assertTrue(audio.local);
         assertEquals(Uri.fromFile(copy).toString(), audio.link);
     }
