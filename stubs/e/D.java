@@ -1,8 +1,6 @@
 // Stand-in: OkHttp's OkHttpClient.
 package e;
 
-import java.io.IOException;
-
 import okhttp3.OkHttpClient;
 
 public record D(OkHttpClient client) {
@@ -12,6 +10,6 @@ public record D(OkHttpClient client) {
     }
 
     public interface Call {
-        J execute() throws IOException;
+        J execute() throws Exception;
     }
 }

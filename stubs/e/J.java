@@ -1,8 +1,6 @@
 // Stand-in: OkHttp's Response.
 package e;
 
-import java.io.IOException;
-
 import okhttp3.Response;
 
 public record J(Response response) {
@@ -12,6 +10,6 @@ public record J(Response response) {
     }
 
     public interface Body {
-        String s() throws IOException;
+        String s() throws Exception;
     }
 }

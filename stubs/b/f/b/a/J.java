@@ -9,7 +9,7 @@ import b.f.b.a.i.i_2;
 public class J implements B {
 
     private final Handler handler = new Handler();
-    private B.b_2 listener;
+    private b_2 listener;
     private int state = 1;
     private boolean playWhenReady;
     private long position;
@@ -29,7 +29,7 @@ public class J implements B {
         return state;
     }
 
-    public void b(B.b_2 listener) {
+    public void b(b_2 listener) {
         this.listener = listener;
     }
 

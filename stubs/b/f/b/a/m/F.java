@@ -4,6 +4,6 @@ package b.f.b.a.m;
 public class F {
 
     public static String a(android.content.Context context, String applicationName) {
-        return applicationName + "/" + android.os.Build.VERSION.RELEASE;
+        return applicationName;
     }
 }
