@@ -59,6 +59,7 @@ public class ExoPlayerActivity extends o
     ProgressBar progressBar;
     Handler mHandler;
     Runnable pendingTask;
+    boolean prepared;
     private Storage storage;
     private c.b.b.a_2 subscriptions = new c.b.b.a_2();
 
@@ -155,7 +156,7 @@ public class ExoPlayerActivity extends o
         book.record =  book.getCurrent().id;
         // The position is narrowed to int milliseconds, so it holds at most 2,147,483,647 ms,
         // about 596 hours.
-        book.playPosition = (int) player.getCurrentPosition();
+        book.playPosition = prepared ? (int) player.getCurrentPosition() : book.playPosition;
         book.lastRead = System.currentTimeMillis();
         bookStorage.saveBook(book).c();
     }
@@ -208,6 +209,7 @@ public class ExoPlayerActivity extends o
         // and releasePlayer sets player to null.
         savePosition();
         releasePlayer();
+        subscriptions.a();
     }
 
     @Override
@@ -234,6 +236,7 @@ public class ExoPlayerActivity extends o
         b.f.b.a.l.o dataSourceFactory = new b.f.b.a.l.o(this, F.a(this, getString(R.string.app_name)), allocator);
         i_2 mediaSource = new i_2.c_2(dataSourceFactory).a(mediaUri);
         player.a(mediaSource);
+        prepared = true;
         player.a(true);
         player.b(this);
         player.a((long) book.playPosition);

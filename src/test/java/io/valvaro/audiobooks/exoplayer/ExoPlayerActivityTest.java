@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import disk.YandexDisk;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import io.valvaro.audiobooks.MainApplication;
 import io.valvaro.audiobooks.models.Audio;
 import io.valvaro.audiobooks.models.Book;
@@ -35,11 +35,13 @@ public class ExoPlayerActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Book book = new Book();
     private final Audio audio = new Audio();
+    private final TestScheduler io = new TestScheduler();
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         audio.id = book.record = 7;
+        book.playPosition = 3000;
         audio.path = "/Books/My Tale/01.mp3";
         book.audios.add(new Audio());
         book.audios.add(audio);
@@ -49,7 +51,6 @@ public class ExoPlayerActivityTest {
         return Robolectric.buildActivity(ExoPlayerActivity.class, ExoPlayerActivity.newIntent(app, book)).setup();
     }
 
-    // Saved position of audio 7 since the last call, else 0.
     private long takeSaved() {
         var db = app.openOrCreateDatabase("audiobooks.db", 0, null);
         long saved = db.compileStatement("SELECT sum(play_position) FROM books WHERE record = 7 AND last_read > 0").simpleQueryForLong();
@@ -70,7 +71,6 @@ public class ExoPlayerActivityTest {
     @Test
     public void savesWhenReadyAndOnPauseRestartAndDestroy() {
         audio.link = "http://localhost/01.mp3";
-        book.playPosition = 3000;
         var controller = start(book);
         View spinner = controller.get().progressBar;
         assertEquals(View.VISIBLE, spinner.getVisibility());
@@ -92,13 +92,18 @@ public class ExoPlayerActivityTest {
     public void playsTheLocalCopyElseAYandexDiskLink() throws Exception {
         app.getSharedPreferences("storage", 0).edit().putString("token", "key").commit();
         MainApplication.httpClient.set(new e.D(new OkHttpClient.Builder().addInterceptor(new YandexDisk(app.getCacheDir(), "key")).build()));
-        assertEquals(1, start(book).get().player.j());
-        assertNull(audio.link);
+        var failed = start(book);
+        io.triggerActions();
+        assertEquals(1, failed.get().player.j());
         File file = new File(app.getCacheDir(), audio.path);
         file.getParentFile().mkdirs();
         file.createNewFile();
-        assertEquals(2, start(book).get().player.j());
-        assertFalse(audio.local);
+        start(book).destroy();
+        io.triggerActions();
+        assertNull(audio.link);
+        assertEquals(3000, book.playPosition);
+        start(book);
+        io.triggerActions();
         assertEquals(file.toURI().toString(), audio.link);
         File copy = new File(app.getExternalFilesDir(null), "01.mp3");
         copy.createNewFile();
