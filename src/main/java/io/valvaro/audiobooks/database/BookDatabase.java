@@ -3,8 +3,7 @@ package io.valvaro.audiobooks.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import c.b.c_2;
-
+import io.reactivex.Single;
 import io.valvaro.audiobooks.models.Book;
 
 public class BookDatabase {
@@ -17,8 +16,8 @@ public class BookDatabase {
         db.setVersion(version);
     }
 
-    public c_2<Boolean> saveBook(Book book) {
-        return c_2.a(() -> {
+    public Single<Boolean> saveBook(Book book) {
+        return Single.fromCallable(() -> {
             db.execSQL("INSERT OR REPLACE INTO books VALUES (?, ?, ?, ?)",
                     new Object[]{book.id, book.record, book.playPosition, book.lastRead});
             return true;

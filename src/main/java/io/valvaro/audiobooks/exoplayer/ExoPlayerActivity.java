@@ -29,13 +29,14 @@ import b.f.b.a.l.m;
 import b.f.b.a.m.F;
 import b.f.b.a.z;
 
-import c.b.c_2;
-
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import e.D;
 import e.G;
 
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import io.valvaro.audiobaza6.R;
 import io.valvaro.audiobooks.MainApplication;
 import io.valvaro.audiobooks.Storage;
@@ -61,7 +62,7 @@ public class ExoPlayerActivity extends o
     Runnable pendingTask;
     boolean prepared;
     private Storage storage;
-    private c.b.b.a_2 subscriptions = new c.b.b.a_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     public static Intent newIntent(Context activity, Book book) {
         // The book goes through the shared holder rather than the Intent, so onCreate only sees it
@@ -87,20 +88,20 @@ public class ExoPlayerActivity extends o
 
     // Local file first, then an already known link, otherwise asks Yandex Disk for a download link
     @SuppressLint("BinaryOperationInTimber")
-    private c_2<Boolean> resolveAudioLink() {
+    private Single<Boolean> resolveAudioLink() {
         File audioFile = new File(getExternalFilesDir(null), book.getCurrent().getFilename());
         if (audioFile.exists()) {
             book.getCurrent().local = true;
             // A local file is played through its file URI, so prepareMedia takes the same Uri form
             // as for a remote link.
             book.getCurrent().link = Uri.fromFile(audioFile).toString();
-            return c_2.b(true);
+            return Single.just(true);
         } else if (!TextUtils.isEmpty(book.getCurrent().link)) {
             book.getCurrent().local = false;
-            return c_2.b(true);
+            return Single.just(true);
         } else {
             i.a.b_2.a("Searching in yandex disk audio: %s", book.getCurrentAudio());
-            return c_2.a(() -> {
+            return Single.fromCallable(() -> {
                 book.getCurrent().local = false;
                 try {
                     G.a_2 request = new G.a_2();
@@ -124,7 +125,7 @@ public class ExoPlayerActivity extends o
                     }
                     return false;
                 }
-            }).b(c.b.h.a_2.b());
+            }).subscribeOn(Schedulers.io());
         }
     }
 
@@ -158,7 +159,7 @@ public class ExoPlayerActivity extends o
         // about 596 hours.
         book.playPosition = prepared ? (int) player.getCurrentPosition() : book.playPosition;
         book.lastRead = System.currentTimeMillis();
-        bookStorage.saveBook(book).c();
+        bookStorage.saveBook(book).subscribe();
     }
 
     private void startPlayback() {
@@ -167,8 +168,8 @@ public class ExoPlayerActivity extends o
         if (book == null) {
             return;
         }
-        subscriptions.a();
-        subscriptions.b(resolveAudioLink().a((c.b.d.e_2<Boolean>) found -> runOnUiThread(() -> {
+        subscriptions.clear();
+        subscriptions.add(resolveAudioLink().subscribe(found -> runOnUiThread(() -> {
                     // The callback switches to the UI thread before touching the player; a false
                     // result leaves nothing prepared.
                     if (found) {
@@ -209,7 +210,7 @@ public class ExoPlayerActivity extends o
         // and releasePlayer sets player to null.
         savePosition();
         releasePlayer();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
