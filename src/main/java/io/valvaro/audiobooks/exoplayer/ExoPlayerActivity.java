@@ -31,9 +31,6 @@ import b.f.b.a.z;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import e.D;
-import e.G;
-
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -46,6 +43,10 @@ import io.valvaro.audiobooks.models.Book;
 
 import java.io.File;
 import java.net.URLEncoder;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +72,7 @@ public class ExoPlayerActivity extends o
         return new Intent(activity, ExoPlayerActivity.class);
     }
 
-    private D getHttpClient() {
+    private OkHttpClient getHttpClient() {
         return MainApplication.httpClient.get();
     }
 
@@ -104,17 +105,16 @@ public class ExoPlayerActivity extends o
             return Single.fromCallable(() -> {
                 book.getCurrent().local = false;
                 try {
-                    G.a_2 request = new G.a_2();
-                    request.a("Authorization", "OAuth " + storage.getString("token"));
+                    Request.Builder request = new Request.Builder();
+                    request.header("Authorization", "OAuth " + storage.getString("token"));
                     // The audio path is URL-encoded as UTF-8, because it is passed as a query
                     // parameter.
-                    request.b("https://cloud-api.yandex.net/v1/disk/resources/download?path=" + URLEncoder.encode(book.getCurrentAudio(), "UTF-8"));
-                    request.a((Object) "AUDIO");
-                    G builtRequest = request.a();
-                    e.J response = getHttpClient().a(builtRequest).execute();
+                    request.url("https://cloud-api.yandex.net/v1/disk/resources/download?path=" + URLEncoder.encode(book.getCurrentAudio(), "UTF-8"));
+                    request.tag("AUDIO");
+                    Response response = getHttpClient().newCall(request.build()).execute();
                     // A missing "href" throws JSONException and the lookup yields false, so no
                     // media is prepared.
-                    book.getCurrent().link = new JSONObject(response.o().s()).getString("href");
+                    book.getCurrent().link = new JSONObject(response.body().string()).getString("href");
                     i.a.b_2.a("Download current audio link: " + book.getCurrent().link);
                     // The link stays on the current record, so the next call takes the cached-link
                     // branch and skips the request.

@@ -91,7 +91,7 @@ public class ExoPlayerActivityTest {
     @Test
     public void playsTheLocalCopyElseAYandexDiskLink() throws Exception {
         app.getSharedPreferences("storage", 0).edit().putString("token", "key").commit();
-        MainApplication.httpClient.set(new e.D(new OkHttpClient.Builder().addInterceptor(new YandexDisk(app.getCacheDir(), "key")).build()));
+        MainApplication.httpClient.set(new OkHttpClient.Builder().addInterceptor(new YandexDisk(app.getCacheDir(), "key")).build());
         var failed = start(book);
         io.triggerActions();
         assertEquals(1, failed.get().player.j());
