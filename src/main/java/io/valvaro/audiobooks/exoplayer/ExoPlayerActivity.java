@@ -51,6 +51,8 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import timber.log.Timber;
+
 public class ExoPlayerActivity extends o
         implements B.b_2 {
 
@@ -101,7 +103,7 @@ public class ExoPlayerActivity extends o
             book.getCurrent().local = false;
             return Single.just(true);
         } else {
-            i.a.b_2.a("Searching in yandex disk audio: %s", book.getCurrentAudio());
+            Timber.d("Searching in yandex disk audio: %s", book.getCurrentAudio());
             return Single.fromCallable(() -> {
                 book.getCurrent().local = false;
                 try {
@@ -115,12 +117,12 @@ public class ExoPlayerActivity extends o
                     // A missing "href" throws JSONException and the lookup yields false, so no
                     // media is prepared.
                     book.getCurrent().link = new JSONObject(response.body().string()).getString("href");
-                    i.a.b_2.a("Download current audio link: " + book.getCurrent().link);
+                    Timber.d("Download current audio link: " + book.getCurrent().link);
                     // The link stays on the current record, so the next call takes the cached-link
                     // branch and skips the request.
                     return !TextUtils.isEmpty(book.getCurrent().link);
                 } catch (Exception e) {
-                    i.a.b_2.a(e);
+                    Timber.e(e);
                     if (e instanceof JSONException) {
                     }
                     return false;
