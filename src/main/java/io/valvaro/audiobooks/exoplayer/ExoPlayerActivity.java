@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.o;
-import android.support.v7.app.q;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 import timber.log.Timber;
 
-public class ExoPlayerActivity extends o
+public class ExoPlayerActivity extends AppCompatActivity
         implements B.b_2 {
 
     BookDatabase bookStorage = new BookDatabase();
@@ -196,7 +196,7 @@ public class ExoPlayerActivity extends o
         storage = new Storage(getApplicationContext());
         playerView = (PlayerView) findViewById(R.id.videoFullScreenPlayer);
         progressBar = (ProgressBar) findViewById(R.id.spinnerVideoDetails);
-        q.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Without a book in the holder, book stays null and both savePosition and startPlayback
         // return early.
         if (BookHolder.holder.getBook() != null) {

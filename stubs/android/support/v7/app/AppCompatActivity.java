@@ -1,5 +1,5 @@
 // Stand-in: AppCompatActivity.
 package android.support.v7.app;
 
-public class o extends android.app.Activity {
+public class AppCompatActivity extends android.app.Activity {
 }
