@@ -13,7 +13,6 @@ public class BookDatabase {
     public void open(Context context, String name, int version) {
         db = context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS books (id INTEGER PRIMARY KEY, record INTEGER, play_position INTEGER, last_read INTEGER)");
-        db.setVersion(version);
     }
 
     public Single<Boolean> saveBook(Book book) {

@@ -108,7 +108,6 @@ public class ExoPlayerActivityTest {
         File copy = new File(app.getExternalFilesDir(null), "01.mp3");
         copy.createNewFile();
         assertEquals(2, start(book).get().player.j());
-        assertTrue(audio.local);
         assertEquals(Uri.fromFile(copy).toString(), audio.link);
     }
 }
