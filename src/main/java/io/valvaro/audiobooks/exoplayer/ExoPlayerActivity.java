@@ -48,7 +48,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import timber.log.Timber;
@@ -81,9 +80,7 @@ public class ExoPlayerActivity extends AppCompatActivity
     private void initPlayer() {
         if (player == null) {
             b.f.b.a.e_2 loadControl = new b.f.b.a.e_2(new k(true, 16), 15000, 50000, 2500, 5000, -1, true);
-            m allocator = new m();
-            b.f.b.a.k.a_2.a_3 factory = new b.f.b.a.k.a_2.a_3(allocator);
-            d_2 trackSelector = new d_2(factory);
+            d_2 trackSelector = new d_2(new b.f.b.a.k.a_2.a_3(new m()));
             player = j_2.a(new g_2(this), trackSelector, loadControl);
             playerView.setPlayer(player);
         }
@@ -123,8 +120,6 @@ public class ExoPlayerActivity extends AppCompatActivity
                     return !TextUtils.isEmpty(book.getCurrent().link);
                 } catch (Exception e) {
                     Timber.e(e);
-                    if (e instanceof JSONException) {
-                    }
                     return false;
                 }
             }).subscribeOn(Schedulers.io());
@@ -194,8 +189,8 @@ public class ExoPlayerActivity extends AppCompatActivity
         // through bookStorage.
         bookStorage.open(getApplicationContext(), "audiobooks.db", 1);
         storage = new Storage(getApplicationContext());
-        playerView = (PlayerView) findViewById(R.id.videoFullScreenPlayer);
-        progressBar = (ProgressBar) findViewById(R.id.spinnerVideoDetails);
+        playerView = findViewById(R.id.videoFullScreenPlayer);
+        progressBar = findViewById(R.id.spinnerVideoDetails);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Without a book in the holder, book stays null and both savePosition and startPlayback
         // return early.
@@ -235,14 +230,12 @@ public class ExoPlayerActivity extends AppCompatActivity
     }
 
     private void prepareMedia(Uri mediaUri) {
-        m allocator = new m();
-        b.f.b.a.l.o dataSourceFactory = new b.f.b.a.l.o(this, F.a(this, getString(R.string.app_name)), allocator);
-        i_2 mediaSource = new i_2.c_2(dataSourceFactory).a(mediaUri);
-        player.a(mediaSource);
+        b.f.b.a.l.o dataSourceFactory = new b.f.b.a.l.o(this, F.a(this, getString(R.string.app_name)), new m());
+        player.a(new i_2.c_2(dataSourceFactory).a(mediaUri));
         prepared = true;
         player.a(true);
         player.b(this);
-        player.a((long) book.playPosition);
+        player.a(book.playPosition);
     }
 
     @Override
