@@ -1,11 +1,11 @@
-// Stand-in: ExoPlayer's PlayerView.
+// ExoPlayer stand-in.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import b.f.b.a.B;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
 
@@ -13,6 +13,6 @@ public class PlayerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setPlayer(B player) {
+    public void setPlayer(Player player) {
     }
 }

@@ -14,22 +14,24 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
-import b.f.b.a.B;
-import b.f.b.a.J;
-import b.f.b.a.L;
-import b.f.b.a.g_2;
-import b.f.b.a.h_2;
-import b.f.b.a.i.C;
-import b.f.b.a.i.i_2;
-import b.f.b.a.j_2;
-import b.f.b.a.k.d_2;
-import b.f.b.a.k.j;
-import b.f.b.a.l.k;
-import b.f.b.a.l.m;
-import b.f.b.a.m.F;
-import b.f.b.a.z;
-
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -53,11 +55,11 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 public class ExoPlayerActivity extends AppCompatActivity
-        implements B.b_2 {
+        implements Player.EventListener {
 
     BookDatabase bookStorage = new BookDatabase();
     Book book;
-    J player;
+    SimpleExoPlayer player;
     PlayerView playerView;
     ProgressBar progressBar;
     Handler mHandler;
@@ -79,9 +81,9 @@ public class ExoPlayerActivity extends AppCompatActivity
 
     private void initPlayer() {
         if (player == null) {
-            b.f.b.a.e_2 loadControl = new b.f.b.a.e_2(new k(true, 16), 15000, 50000, 2500, 5000, -1, true);
-            d_2 trackSelector = new d_2(new b.f.b.a.k.a_2.a_3(new m()));
-            player = j_2.a(new g_2(this), trackSelector, loadControl);
+            DefaultLoadControl loadControl = new DefaultLoadControl(new DefaultAllocator(true, 16), 15000, 50000, 2500, 5000, -1, true);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter()));
+            player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this), trackSelector, loadControl);
             playerView.setPlayer(player);
         }
     }
@@ -128,22 +130,22 @@ public class ExoPlayerActivity extends AppCompatActivity
 
     private void pausePlayer() {
         if (player != null) {
-            player.a(false);
-            player.j();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
     }
 
     private void releasePlayer() {
         if (player != null) {
-            player.a();
+            player.release();
             player = null;
         }
     }
 
     private void resumePlayer() {
         if (player != null) {
-            player.a(true);
-            player.j();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -230,16 +232,16 @@ public class ExoPlayerActivity extends AppCompatActivity
     }
 
     private void prepareMedia(Uri mediaUri) {
-        b.f.b.a.l.o dataSourceFactory = new b.f.b.a.l.o(this, F.a(this, getString(R.string.app_name)), new m());
-        player.a(new i_2.c_2(dataSourceFactory).a(mediaUri));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), new DefaultBandwidthMeter());
+        player.prepare(new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(mediaUri));
         prepared = true;
-        player.a(true);
-        player.b(this);
-        player.a(book.playPosition);
+        player.setPlayWhenReady(true);
+        player.addListener(this);
+        player.seekTo(book.playPosition);
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case 2: // buffering
                 progressBar.setVisibility(View.VISIBLE);
@@ -261,47 +263,47 @@ public class ExoPlayerActivity extends AppCompatActivity
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(L timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void a(h_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void a(C trackGroups, j trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(z parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void b(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void c(int positionDiscontinuityReason) {
+    public void onPositionDiscontinuity(int positionDiscontinuityReason) {
 
     }
 }

@@ -63,7 +63,7 @@ public class ExoPlayerActivityTest {
     public void withoutABookPlaysAndSavesNothing() {
         var controller = start(null);
         assertNotEquals(0, controller.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        assertEquals(1, controller.get().player.j());
+        assertEquals(1, controller.get().player.getPlaybackState());
         controller.pause().stop().destroy();
         assertEquals(0, takeSaved());
     }
@@ -94,7 +94,7 @@ public class ExoPlayerActivityTest {
         MainApplication.httpClient.set(new OkHttpClient.Builder().addInterceptor(new YandexDisk(app.getCacheDir(), "key")).build());
         var failed = start(book);
         io.triggerActions();
-        assertEquals(1, failed.get().player.j());
+        assertEquals(1, failed.get().player.getPlaybackState());
         File file = new File(app.getCacheDir(), audio.path);
         file.getParentFile().mkdirs();
         file.createNewFile();
@@ -107,7 +107,7 @@ public class ExoPlayerActivityTest {
         assertEquals(file.toURI().toString(), audio.link);
         File copy = new File(app.getExternalFilesDir(null), "01.mp3");
         copy.createNewFile();
-        assertEquals(2, start(book).get().player.j());
+        assertEquals(2, start(book).get().player.getPlaybackState());
         assertEquals(Uri.fromFile(copy).toString(), audio.link);
     }
 }

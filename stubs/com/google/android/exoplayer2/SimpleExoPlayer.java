@@ -1,39 +1,39 @@
-// Stand-in: ExoPlayer's SimpleExoPlayer, silent.
-package b.f.b.a;
+// ExoPlayer stand-in, silent.
+package com.google.android.exoplayer2;
 
 import android.os.Handler;
 import android.os.SystemClock;
 
-import b.f.b.a.i.i_2;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
-public class J implements B {
+public class SimpleExoPlayer implements Player {
 
     private final Handler handler = new Handler();
-    private b_2 listener;
+    private EventListener listener;
     private int state = 1;
     private boolean playWhenReady;
     private long position;
     private long since;
 
-    public void a(i_2 mediaSource) {
+    public void prepare(ExtractorMediaSource mediaSource) {
         handler.post(() -> moveTo(2));
         handler.postDelayed(() -> moveTo(3), 500);
     }
 
-    public void a(boolean playWhenReady) {
-        a(getCurrentPosition());
+    public void setPlayWhenReady(boolean playWhenReady) {
+        seekTo(getCurrentPosition());
         this.playWhenReady = playWhenReady;
     }
 
-    public int j() {
+    public int getPlaybackState() {
         return state;
     }
 
-    public void b(b_2 listener) {
+    public void addListener(EventListener listener) {
         this.listener = listener;
     }
 
-    public void a(long positionMs) {
+    public void seekTo(long positionMs) {
         position = positionMs;
         since = SystemClock.uptimeMillis();
     }
@@ -42,13 +42,13 @@ public class J implements B {
         return playWhenReady && state == 3 ? position + SystemClock.uptimeMillis() - since : position;
     }
 
-    public void a() {
+    public void release() {
         handler.removeCallbacksAndMessages(null);
     }
 
     private void moveTo(int playbackState) {
-        a(getCurrentPosition());
+        seekTo(getCurrentPosition());
         state = playbackState;
-        listener.a(playWhenReady, state);
+        listener.onPlayerStateChanged(playWhenReady, state);
     }
 }

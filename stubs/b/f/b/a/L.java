@@ -1,5 +1,0 @@
-// Stand-in: ExoPlayer's Timeline.
-package b.f.b.a;
-
-public class L {
-}

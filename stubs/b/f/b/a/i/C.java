@@ -1,5 +1,0 @@
-// Stand-in: ExoPlayer's TrackGroupArray.
-package b.f.b.a.i;
-
-public class C {
-}

@@ -1,5 +1,0 @@
-// Stand-in: ExoPlayer's TrackSelectionArray.
-package b.f.b.a.k;
-
-public class j {
-}

@@ -1,0 +1,8 @@
+// ExoPlayer stand-in.
+package com.google.android.exoplayer2.trackselection;
+
+public class AdaptiveTrackSelection {
+
+    public record Factory(com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter) {
+    }
+}
