@@ -153,7 +153,7 @@ public class ExoPlayerActivity extends AppCompatActivity
         if (book == null) {
             return;
         }
-        book.record =  book.getCurrent().id;
+        book.record = book.getCurrent().id;
         // The position is narrowed to int milliseconds, so it holds at most 2,147,483,647 ms,
         // about 596 hours.
         book.playPosition = prepared ? (int) player.getCurrentPosition() : book.playPosition;
